@@ -1,0 +1,5 @@
+package com.mellerix.javafile;
+
+public interface ResultLoadListner {
+		public void onResultLoad(RingtoneDetails ... redtone);
+}

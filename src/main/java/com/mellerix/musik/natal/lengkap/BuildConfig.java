@@ -1,0 +1,5 @@
+package com.mellerix.musik.natal.lengkap;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
