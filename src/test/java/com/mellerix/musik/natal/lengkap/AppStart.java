@@ -1,0 +1,72 @@
+package com.mellerix.musik.natal.lengkap;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mellerix.javafile.RingtoneDetails;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Starts the app as Android would: its launcher activity, then the screen that one opens. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+	@Test
+	public void start() throws Exception {
+		hostAudio();
+		Context context = RuntimeEnvironment.getApplication();
+		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		Activity splash = startActivity(launch);
+		System.out.println("Splash: " + ((TextView) splash.findViewById(R.id.statusInfo)).getText());
+
+		Intent next = nextStarted(splash, 10000);
+		if (next == null)
+			return;
+		Activity home = startActivity(next);
+		ListView list = (ListView) home.findViewById(R.id.main_grid_view);
+		waitFor(list, 17, 10000);
+		System.out.println("Home:");
+		for (int i = 0; i < list.getCount(); i++)
+			System.out.println("  " + ((RingtoneDetails) list.getItemAtPosition(i)).getTitle());
+	}
+
+	/** The device's audio: every media source of the app plays for a second. */
+	static void hostAudio() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	@SuppressWarnings("unchecked")
+	static Activity startActivity(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static Intent nextStarted(Activity activity, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		Intent next;
+		while ((next = shadowOf(activity).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return next;
+	}
+
+	static void waitFor(ListView list, int rows, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (list.getCount() < rows && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}
