@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.mellerix.javafile.RingtoneDetails;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +37,7 @@ public class AppStart {
 			return;
 		Activity home = startActivity(next);
 		ListView list = (ListView) home.findViewById(R.id.main_grid_view);
-		waitFor(list, 17, 10000);
+		idleUntil(() -> list.getCount() == 17, 10000);
 		System.out.println("Home:");
 		for (int i = 0; i < list.getCount(); i++)
 			System.out.println("  " + ((RingtoneDetails) list.getItemAtPosition(i)).getTitle());
@@ -53,18 +55,14 @@ public class AppStart {
 	}
 
 	static Intent nextStarted(Activity activity, long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		Intent next;
-		while ((next = shadowOf(activity).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return next;
+		idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, millis);
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	static void waitFor(ListView list, int rows, long millis) throws InterruptedException {
+	/** Lets the app's threads and main looper run until done holds, or the time is up. */
+	static void idleUntil(BooleanSupplier done, long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
-		while (list.getCount() < rows && System.currentTimeMillis() < end) {
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -46,7 +46,8 @@ public class HomeActivityTest {
 
 	static HomeActivity startHome() throws InterruptedException {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		AppStart.waitFor((ListView) home.findViewById(R.id.main_grid_view), 17, 10000);
+		ListView list = (ListView) home.findViewById(R.id.main_grid_view);
+		AppStart.idleUntil(() -> list.getCount() == 17, 10000);
 		return home;
 	}
 

@@ -57,11 +57,7 @@ public class SaveSongTest {
 	private Dialog[] save(int row) throws InterruptedException {
 		list.getChildAt(row).findViewById(R.id.btn_setting1).performClick();
 		Dialog progress = ShadowDialog.getLatestDialog();
-		long end = System.currentTimeMillis() + 10000;
-		while (ShadowDialog.getLatestDialog() == progress && System.currentTimeMillis() < end) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		AppStart.idleUntil(() -> ShadowDialog.getLatestDialog() != progress, 10000);
 		return new Dialog[] { progress, ShadowDialog.getLatestDialog() };
 	}
 
