@@ -23,7 +23,7 @@ public class InternetConnection {
 
 				wifi = networkInfo.isConnectedOrConnecting();
 			} else {
-				return false;
+				return internet;
 			}
 			networkInfo = connectivityMgr
 					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -32,7 +32,7 @@ public class InternetConnection {
 				mobile = networkInfo.isConnectedOrConnecting();
 			} else {
 
-				return false;
+				return wifi || internet;
 			}
 
 		} catch (NullPointerException nullPointException) {

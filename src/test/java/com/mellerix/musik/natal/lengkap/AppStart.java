@@ -43,9 +43,14 @@ public class AppStart {
 			System.out.println("  " + ((RingtoneDetails) list.getItemAtPosition(i)).getTitle());
 	}
 
-	/** The device's audio: every media source of the app plays for a second. */
+	/** The device's audio: every media source of the app plays for a second, and a player that has its source refuses the calls that a device's refuses. */
 	static void hostAudio() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer[] created = new ShadowMediaPlayer[1];
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = shadow);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			created[0].setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+			return new ShadowMediaPlayer.MediaInfo(1000, 0);
+		});
 	}
 
 	@SuppressWarnings("unchecked")

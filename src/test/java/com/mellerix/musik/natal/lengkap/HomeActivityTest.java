@@ -81,6 +81,7 @@ public class HomeActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(R.raw.tol_4, playing().getSourceResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, playing().getState());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(View.VISIBLE, stop.getVisibility());
 		assertEquals(1, adsShown());
 

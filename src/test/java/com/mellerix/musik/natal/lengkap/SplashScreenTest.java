@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
+
+import com.mellerix.javafile.InternetConnection;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,19 +39,32 @@ public class SplashScreenTest {
 
 		Intent next = AppStart.nextStarted(splash, 10000);
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+		AppStart.idleUntil(splash::isFinishing, 1000);
 		assertTrue(splash.isFinishing());
 	}
 
 	@Test
+	public void aMissingWifiOrMobileRadioLeavesTheActiveNetworkCounting() {
+		for (int radio : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE }) {
+			NetworkInfo info = connectivity().getNetworkInfo(radio);
+			shadowOf(connectivity()).setNetworkInfo(radio, null);
+			assertTrue(InternetConnection.checkNetworkConnection(RuntimeEnvironment.getApplication()));
+			shadowOf(connectivity()).setNetworkInfo(radio, info);
+		}
+	}
+
+	@Test
 	public void withoutNetworkShowsStatusAndStays() throws Exception {
-		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(manager).setActiveNetworkInfo(null);
+		shadowOf(connectivity()).setActiveNetworkInfo(null);
 
 		Activity splash = AppStart.startActivity(launch);
 		TextView status = (TextView) splash.findViewById(R.id.statusInfo);
 		assertEquals("No Active Internet Connection Found\nGo to Setting for more Details", status.getText().toString());
 		assertNull(AppStart.nextStarted(splash, 5000));
 		assertFalse(splash.isFinishing());
+	}
+
+	private static ConnectivityManager connectivity() {
+		return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 }
