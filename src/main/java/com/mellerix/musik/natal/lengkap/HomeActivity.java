@@ -112,7 +112,7 @@ public class HomeActivity extends Activity implements ResultLoadListner,AdapterV
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 73729:
+		case SettingDialog.CONTACT_CHOOSER_ACTIVITY_CODE:
 			if (resultCode == Activity.RESULT_OK) {
 				try {
 					Uri result = data.getData();
