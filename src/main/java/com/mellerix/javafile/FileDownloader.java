@@ -101,7 +101,7 @@ public class FileDownloader {
 			}
 		});
 	}
-	void showProgress(int file_path) {
+	void showProgress(int file_id) {
 
 		dialog = new Dialog(c);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -8,17 +8,17 @@ import com.mellerix.musik.natal.lengkap.R;
 
 public class ListviewBtnClickListner implements View.OnClickListener{
 	Activity activity;
-	int url;
+	int ringtoneId;
 	HomeActivity Ha;
 	private boolean siap=false;
 	int position;
 	private RingtonePlayer player;
 	int clickCount;
 	int kali;
-	public ListviewBtnClickListner(int mediaUrl,int position,Activity activity) {
+	public ListviewBtnClickListner(int ringtoneId,int position,Activity activity) {
 		this.position=position;
 		this.activity = activity;
-		url=mediaUrl;
+		this.ringtoneId=ringtoneId;
 		kali=Integer.parseInt(activity.getResources().getString(R.string.tampil_tiap));
 		Ha=(HomeActivity)activity;
 	}
@@ -26,7 +26,7 @@ public class ListviewBtnClickListner implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()){
 			case R.id.btn_play1:
-				player=new RingtonePlayer(url, activity);
+				player=new RingtonePlayer(ringtoneId, activity);
 				player.startPlaying();
 				
 				clickCount++;
@@ -40,7 +40,7 @@ public class ListviewBtnClickListner implements View.OnClickListener{
 				}
 			break;
 			case R.id.btn_setting1:
-				FileDownloader downloader=new FileDownloader(activity,url);
+				FileDownloader downloader=new FileDownloader(activity,ringtoneId);
 				downloader.startDownload();
 			break;
 		}

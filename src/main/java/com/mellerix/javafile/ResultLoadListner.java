@@ -1,5 +1,5 @@
 package com.mellerix.javafile;
 
 public interface ResultLoadListner {
-		public void onResultLoad(RingtoneDetails ... redtone);
+		public void onResultLoad(RingtoneDetails ... details);
 }
