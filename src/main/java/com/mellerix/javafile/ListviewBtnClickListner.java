@@ -9,7 +9,7 @@ import com.mellerix.musik.natal.lengkap.R;
 public class ListviewBtnClickListner implements View.OnClickListener{
 	Activity activity;
 	int ringtoneId;
-	HomeActivity Ha;
+	HomeActivity homeActivity;
 	private boolean siap=false;
 	int position;
 	private RingtonePlayer player;
@@ -20,7 +20,7 @@ public class ListviewBtnClickListner implements View.OnClickListener{
 		this.activity = activity;
 		this.ringtoneId=ringtoneId;
 		kali=Integer.parseInt(activity.getResources().getString(R.string.tampil_tiap));
-		Ha=(HomeActivity)activity;
+		homeActivity=(HomeActivity)activity;
 	}
 
 	public void onClick(View v) {
@@ -31,7 +31,7 @@ public class ListviewBtnClickListner implements View.OnClickListener{
 				
 				clickCount++;
 				if(clickCount==kali){
-					Ha.show();
+					homeActivity.show();
 					
 					clickCount=0;
 				}
